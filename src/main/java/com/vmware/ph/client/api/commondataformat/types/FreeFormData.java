@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.commons.lang3.builder.EqualsBuilder;
+
 /**
  * Represents a stream of free form data or arbitrary time series data. The data
  * is represented as a list of rows, each row being an array of
@@ -98,8 +100,8 @@ public class FreeFormData implements CdfAble {
       result = prime * result + ((this.id == null) ? 0 : this.id.hashCode());
 
       if (null != this.data) {
-         for (Object[] primitive : this.data) {
-            result = prime * result + ((null == primitive) ? 0 : Arrays.hashCode(primitive));
+         for (Object[] row : this.data) {
+            result = prime * result + ((null == row) ? 0 : Arrays.hashCode(row));
          }
       }
 
@@ -160,84 +162,5 @@ public class FreeFormData implements CdfAble {
          }
       }
       return copy;
-   }
-
-   private static class EqualsBuilder {
-
-      private boolean isEquals = true;
-
-      protected void setEquals(boolean isEquals) {
-         this.isEquals = isEquals;
-      }
-
-      public boolean isEquals() {
-         return this.isEquals;
-      }
-
-      public EqualsBuilder append(Object[] lhs, Object[] rhs) {
-         if (!this.isEquals) {
-            return this;
-         }
-         if (lhs == rhs) {
-            return this;
-         }
-
-         if ((null == lhs) || (null == rhs)) {
-            setEquals(false);
-            return this;
-         }
-         if (lhs.length != rhs.length) {
-            setEquals(false);
-            return this;
-         }
-
-         for (int i = 0; (i < lhs.length) && this.isEquals; i++) {
-            append(lhs[i], rhs[i]);
-         }
-
-         return this;
-      }
-
-      public EqualsBuilder append(Object lhs, Object rhs) {
-         if (!this.isEquals) {
-            return this;
-         }
-         if (lhs == rhs) {
-            return this;
-         }
-         if ((null == lhs) || (null == rhs)) {
-            setEquals(false);
-            return this;
-         }
-
-         Class<?> lhsClass = lhs.getClass();
-         if (!lhsClass.isArray()) {
-            //The simple case, not an array, just test the element
-            this.isEquals = lhs.equals(rhs);
-         } else if (lhs.getClass() != rhs.getClass()) {
-            //Here when we compare different dimensions, for example: a boolean[][] to a boolean[]
-            setEquals(false);
-         } else if (lhs instanceof long[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof int[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof short[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof char[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof byte[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof double[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof float[]) {
-            append(lhs, rhs);
-         } else if (lhs instanceof boolean[]) {
-            append(lhs, rhs);
-         } else {
-            append(lhs, rhs);
-         }
-
-         return this;
-      }
    }
 }
