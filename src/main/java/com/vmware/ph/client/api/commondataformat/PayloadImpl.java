@@ -24,14 +24,12 @@ public class PayloadImpl implements Payload {
     * @param collectionId an identifier of the collection
     */
    PayloadImpl(List<FreeFormData> streams, List<Resource> resources, String collectionId) {
-      ArrayList<FreeFormData> s = streams == null
-            ? new ArrayList<FreeFormData>(0)
-            : new ArrayList<FreeFormData>(streams);
-      this.freeform = Collections.unmodifiableList(s);
-      ArrayList<Resource> r = resources == null
-            ? new ArrayList<Resource>(0)
-            : new ArrayList<Resource>(resources);
-      this.resources = Collections.unmodifiableList(r);
+      this.freeform = Collections.unmodifiableList(streams == null
+            ? new ArrayList<>(0)
+            : new ArrayList<>(streams));
+      this.resources = Collections.unmodifiableList(resources == null
+            ? new ArrayList<>(0)
+            : new ArrayList<>(resources));
       this.collectionId = collectionId;
    }
 
@@ -66,7 +64,6 @@ public class PayloadImpl implements Payload {
 
    @Override
    public String toString() {
-      CustomToStringBuilder toStringBuilder = new CustomToStringBuilder(this);
-      return toStringBuilder.build();
+      return new CustomToStringBuilder(this).build();
    }
 }

@@ -63,9 +63,8 @@ public class PhValidate {
     * @throws IllegalArgumentException if the array is {@code null} or empty
     */
    public static <T> void notEmpty(final T[] array) {
-      String message = "The validated array is empty.";
       if (array == null || array.length == 0) {
-         throw new IllegalArgumentException(message);
+         throw new IllegalArgumentException("The validated array is empty.");
       }
    }
 

@@ -80,7 +80,6 @@ public class Collector {
 
     @Override
     public String toString() {
-        CustomToStringBuilder toStringBuilder = new CustomToStringBuilder(this);
-        return toStringBuilder.build();
+        return new CustomToStringBuilder(this).build();
     }
 }

@@ -60,7 +60,7 @@ public class Resource implements CdfAble {
     *        The interleaved resource keys and values.
     */
    public Resource(String type, String id, Object... keysAndValues) {
-      this(type, id, KeyValue.fromArray(keysAndValues), (RelatedResource[]) null);
+      this(type, id, KeyValue.fromArray(keysAndValues), null);
    }
 
    /**
@@ -118,8 +118,7 @@ public class Resource implements CdfAble {
 
    @Override
    public String toString() {
-      CustomToStringBuilder toStringBuilder = new CustomToStringBuilder(this);
-      return toStringBuilder.build();
+      return new CustomToStringBuilder(this).build();
    }
 
    /**
